@@ -1,0 +1,8 @@
+/* Stand-in for the Dorrevik channel SDK (sign-in and billing), which no registry serves and which is not rebuilt. */
+package com.dorrevik;
+
+public interface LogoutListener {
+    void onLogoutSuccess();
+
+    void onLogoutError(String message);
+}

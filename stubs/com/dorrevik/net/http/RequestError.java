@@ -1,0 +1,5 @@
+/* Stand-in for the Dorrevik channel SDK's network layer, only what ImageLoader compiles against; nothing reaches ImageLoader. */
+package com.dorrevik.net.http;
+
+public class RequestError extends Exception {
+}
