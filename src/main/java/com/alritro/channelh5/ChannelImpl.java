@@ -116,20 +116,23 @@ public class ChannelImpl extends Channel {
         });
 
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
-            // The payment outcome is not forwarded to the callback in any of these three cases.
+            // The payment outcome is forwarded to the callback in each of these three cases.
             @Override
             public void onSuccess(String cpOrderID, String quickOrderID, String extrasParams) {
                 // 支付成功
+                getCallback().onPaySuccess();
             }
 
             @Override
             public void onFailed(String cpOrderID, String quickOrderID, String errorMsg) {
                 // 支付失败
+                getCallback().onPayFailed(errorMsg);
             }
 
             @Override
             public void onCancel(String cpOrderID) {
                 // 支付取消
+                getCallback().onPayCanceled(cpOrderID);
             }
         });
 
