@@ -18,6 +18,7 @@ public abstract class Channel {
     private static final String SETTINGS_FILE = "hx_h5_settings.json";
 
     private final IChannelCallback callback;
+    private JSONObject settings;
 
     public Channel(IChannelCallback callback) {
         this.callback = callback;
@@ -78,12 +79,16 @@ public abstract class Channel {
         return readSettings(context).optString("brAppId");
     }
 
+    /** The settings file is read once; each login asks it up to three times. */
     private JSONObject readSettings(Context context) {
-        try {
-            return ParamUtils.readAssetAsJson(context, SETTINGS_FILE);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return new JSONObject();
+        if (settings == null) {
+            try {
+                settings = ParamUtils.readAssetAsJson(context, SETTINGS_FILE);
+            } catch (Exception e) {
+                e.printStackTrace();
+                settings = new JSONObject();
+            }
         }
+        return settings;
     }
 }
