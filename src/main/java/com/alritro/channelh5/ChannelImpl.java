@@ -149,8 +149,8 @@ public class ChannelImpl extends Channel {
         });
 
         // The notifiers are all set before Sdk init is called, so the init result and any early
-        // events have a handler. A missing asset file or missing key skips init entirely, and the
-        // only sign is the toast; onInitFailed is not called.
+        // events have a handler. A missing asset file or missing key skips init entirely; the toast
+        // shows it and onInitFailed is called.
         try {
             //  获取初始化需要的参数 productCode productKey
             JSONObject jsonObject = ParamUtils.readAssetAsJson(context, "hx_channel_params.json");
@@ -160,6 +160,7 @@ public class ChannelImpl extends Channel {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(context, "hx: 读取参数失败", Toast.LENGTH_SHORT).show();
+            getCallback().onInitFailed(e.getMessage());
         }
 
     }

@@ -3,6 +3,7 @@ package com.alritro.h5
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -58,13 +59,13 @@ class MainActivity : Activity(), IChannelCallback {
         settings.builtInZoomControls = false
         settings.javaScriptCanOpenWindowsAutomatically = true
         WebViewUtils.initWebSettings(applicationContext, webView)
-        //允许http混入https
+        //不允许http混入https
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         } else if (Build.VERSION.SDK_INT >= 21) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         webView.isFocusable = true
         webView.isDrawingCacheEnabled = true
         webView.scrollBarStyle = WebView.SCROLLBARS_INSIDE_OVERLAY

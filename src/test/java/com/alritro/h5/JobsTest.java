@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.net.Uri;
+import android.webkit.WebSettings;
 
 import com.alritro.channelh5.SplashActivity;
 import com.alritro.launch.Host;
@@ -71,6 +72,7 @@ public class JobsTest {
         host.settle();
         assertTrue(host.front() instanceof MainActivity);
         assertEquals("about:blank", host.url());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, host.webView().getSettings().getMixedContentMode());
     }
 
     @Test
@@ -185,5 +187,10 @@ public class JobsTest {
         host.extend(102, answers);
         assertEquals("Dorrevik member centre", shadowOf((AlertDialog) host.dialog()).getTitle().toString());
         assertTrue(message(host).startsWith("Account: hank"));
+        host.tap("Close").js("logout", null);
+        host.tap("Cancel");
+        answers.clear();
+        host.extend(105, answers);
+        assertEquals("", ((JSONObject) answers.get(0)).getString("uid"));
     }
 }

@@ -26,7 +26,7 @@ public final class ImageLoader {
     private Runnable mRunnable;
 
     public static interface ImageCache {
-        public Bitmap getBitmap();
+        public Bitmap getBitmap(String cacheKey);
 
         public void clear();
     }
@@ -68,7 +68,7 @@ public final class ImageLoader {
     private boolean isCachedScaled(String requestUrl, int maxWidth, int maxHeight, ScaleType scaleType) {
         ThreadUtils.checkMainThread();
         String cacheKey = buildCacheKey(requestUrl, maxWidth, maxHeight, scaleType);
-        Bitmap cachedBitmap = mCache.getBitmap();
+        Bitmap cachedBitmap = mCache.getBitmap(cacheKey);
         // if the bitmap isn't null then we have a cache hit
         if (cachedBitmap != null) {
             return true;
@@ -92,7 +92,7 @@ public final class ImageLoader {
         final String cacheKey = buildCacheKey(requestUrl, maxWidth, maxHeight, scaleType);
 
         // Try localCache
-        Bitmap cachedBitmap = mCache.getBitmap();
+        Bitmap cachedBitmap = mCache.getBitmap(cacheKey);
         if (cachedBitmap != null) {
             ImageContainer container = new ImageContainer(cachedBitmap, requestUrl, null, null);
             imageListener.onResponse(container, true);

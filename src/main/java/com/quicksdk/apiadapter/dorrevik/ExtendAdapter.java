@@ -57,16 +57,16 @@ public class ExtendAdapter implements IExtendAdapter{
 			// Code 120 requires the activity to be a QuickSdkSplashActivity; any other activity
 			// throws ClassCastException here.
 			startChannelSplash((QuickSdkSplashActivity) activity);
-			break;
+			return "";
 		case 102:
 			// 调用用户中心
 			 Dorrevik.getInstance().openMemberCenterDialog(activity);
-			break;
+			return "";
 		default:
 			break;
 		}
 
-		// This string is returned for every code, including ones that were handled.
+		// This string is returned only for codes that are not handled.
 		return "faled, no such function";
 	}
 
@@ -132,10 +132,11 @@ public class ExtendAdapter implements IExtendAdapter{
 		boolean realName = adultChannel; //实名
 		int age = ageChannel;  //年龄
 		String other = "";
+		// getUserInfo returns null before login or after logout; the uid is then empty and the
+		// user info is not updated.
+		UserInfo userInfo = UserAdapter.getInstance().getUserInfo(activity);
 		try {
-			// getUserInfo returns null before login or after logout, so this line and the setters
-			// below throw NullPointerException in that state.
-			json.put("uid", UserAdapter.getInstance().getUserInfo(activity).getUID());
+			json.put("uid", userInfo == null ? "" : userInfo.getUID());
 			json.put("age", age);
 			json.put("realName", realName);
 			json.put("resumeGame", resumeGame);
@@ -151,6 +152,9 @@ public class ExtendAdapter implements IExtendAdapter{
 			callBack.onSuccess(json);
 		}
 
+		if (userInfo == null) {
+			return;
+		}
 		//把realName和age设置到userInfo中
 		UserAdapter.getInstance().getUserInfo(activity).setRealName(realName?"1":"0");
 		// Age is reduced to "18" or "0"; for example 17 becomes "0" and 25 becomes "18".

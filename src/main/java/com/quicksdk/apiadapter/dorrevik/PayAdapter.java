@@ -197,7 +197,7 @@ public class PayAdapter implements IPayAdapter {
 				QuickSDK
 						.getInstance()
 						.getPayNotifier()
-						.onFailed(orderInfo.getCpOrderID(), ex.getMessage(), ex.getStackTrace().toString());
+						.onFailed(orderInfo.getCpOrderID(), ex.getMessage(), Log.getStackTraceString(ex));
 			}
 		}
 	}

@@ -72,7 +72,7 @@ public class SdkAdapter implements ISdkAdapter{
 				QuickSDK
 						.getInstance()
 						.getInitNotifier()
-						.onFailed(ex.getMessage(), ex.getStackTrace().toString());
+						.onFailed(ex.getMessage(), Log.getStackTraceString(ex));
 			}
 		}
 	}

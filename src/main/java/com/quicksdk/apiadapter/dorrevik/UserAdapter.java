@@ -64,7 +64,7 @@ public class UserAdapter implements IUserAdapter, CallbackListener<LoginInfo>, L
                 QuickSDK
                         .getInstance()
                         .getLoginNotifier()
-                        .onFailed(ex.getMessage(), ex.getStackTrace().toString());
+                        .onFailed(ex.getMessage(), Log.getStackTraceString(ex));
             }
         }
 
