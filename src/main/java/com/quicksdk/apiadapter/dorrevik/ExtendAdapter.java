@@ -156,13 +156,12 @@ public class ExtendAdapter implements IExtendAdapter{
 			return;
 		}
 		//把realName和age设置到userInfo中
-		UserAdapter.getInstance().getUserInfo(activity).setRealName(realName?"1":"0");
+		userInfo.setRealName(realName?"1":"0");
 		// Age is reduced to "18" or "0"; for example 17 becomes "0" and 25 becomes "18".
-		UserAdapter.getInstance().getUserInfo(activity).setAge(age >=18?"18":"0");
+		userInfo.setAge(age >=18?"18":"0");
 
-		UserInfo user = UserAdapter.getInstance().getUserInfo(activity);
 		// The updated user info is also passed on to plugin code 10086.
-		Extend.getInstance().callPlugin(activity, 10086, user);
+		Extend.getInstance().callPlugin(activity, 10086, userInfo);
 	}
 
 
