@@ -60,7 +60,7 @@ public class PayAdapter implements IPayAdapter {
 
 	@Override
 	public void pay(final Activity activity,
-                    final String orderID, String channleOrderID,
+                    final String orderID, String channelOrderID,
                     final OrderInfo orderInfo, final GameRoleInfo gameRoleInfo) {
 
 		this.orderID = orderID;
@@ -75,15 +75,15 @@ public class PayAdapter implements IPayAdapter {
 		 * 
 		 * cporderid|ext|total|role_id|extra_param@@@channelsign
 		 */
-		if (!TextUtils.isEmpty(channleOrderID) && channleOrderID.contains("@@@")) {
-			tempStrs = channleOrderID.split("@@@");
+		if (!TextUtils.isEmpty(channelOrderID) && channelOrderID.contains("@@@")) {
+			tempStrs = channelOrderID.split("@@@");
 			// The sign is taken only when there is exactly one "@@@"; otherwise cpSign stays empty
 			// but the first part is still parsed.
 			if (tempStrs.length==2) {
 				cpSign = tempStrs[1];
 			}
 		}
-		Log.d(TAG, "channleOrderID======" + channleOrderID);
+		Log.d(TAG, "channelOrderID======" + channelOrderID);
 		if(orderInfo == null){
 			if(QuickSDK.getInstance().getPayNotifier() != null){
 				// 支付失败
@@ -94,7 +94,7 @@ public class PayAdapter implements IPayAdapter {
 			}
 			return;
 		}
-		Log.e("channel.channleOrderID",""+channleOrderID);
+		Log.e("channel.channelOrderID",""+channelOrderID);
 		Log.e("channel.pay.uid",""+UserAdapter.getInstance().getUserInfo(activity).getUID());
 		try {
 			CheckGameRoleInfo.setGameRoleInfo(gameRoleInfo);
@@ -187,17 +187,16 @@ public class PayAdapter implements IPayAdapter {
 				});
 			}
 		} catch (Exception e) {
-			final Exception ex = e;
-			Log.e(TAG, "pay Exception = " + ex.toString());
-			ExUtils.printThrowableInfo(ex);
+			Log.e(TAG, "pay Exception = " + e.toString());
+			ExUtils.printThrowableInfo(e);
 			// 异常收集总结点
-			ExCollector.reportError(ex, ExNode.PAY);
+			ExCollector.reportError(e, ExNode.PAY);
 			if (QuickSDK.getInstance().getPayNotifier() != null) {
 				// 充值失败提示
 				QuickSDK
 						.getInstance()
 						.getPayNotifier()
-						.onFailed(orderInfo.getCpOrderID(), ex.getMessage(), Log.getStackTraceString(ex));
+						.onFailed(orderInfo.getCpOrderID(), e.getMessage(), Log.getStackTraceString(e));
 			}
 		}
 	}

@@ -60,11 +60,10 @@ public class SdkAdapter implements ISdkAdapter{
 						}
 					});
 		} catch (Exception e) {
-			final Exception ex = e;
-			Log.e(TAG, "init Exception = " + ex.toString());
-			ExUtils.printThrowableInfo(ex);
+			Log.e(TAG, "init Exception = " + e.toString());
+			ExUtils.printThrowableInfo(e);
 			// 异常收集总结点
-			ExCollector.reportError(ex, ExNode.INIT);
+			ExCollector.reportError(e, ExNode.INIT);
 			// Only exceptions thrown synchronously reach this point; an init that never calls back
 			// reports nothing.
 			if (QuickSDK.getInstance().getInitNotifier() != null) {
@@ -72,7 +71,7 @@ public class SdkAdapter implements ISdkAdapter{
 				QuickSDK
 						.getInstance()
 						.getInitNotifier()
-						.onFailed(ex.getMessage(), Log.getStackTraceString(ex));
+						.onFailed(e.getMessage(), Log.getStackTraceString(e));
 			}
 		}
 	}
@@ -100,11 +99,10 @@ public class SdkAdapter implements ISdkAdapter{
 				}
 			});
 		} catch (Exception e) {
-			final Exception ex = e;
-			Log.e(TAG, "exit Exception = " + ex.toString());
-			ExUtils.printThrowableInfo(ex);
+			Log.e(TAG, "exit Exception = " + e.toString());
+			ExUtils.printThrowableInfo(e);
 			// 异常收集总结点
-			ExCollector.reportError(ex, ExNode.EXIT);
+			ExCollector.reportError(e, ExNode.EXIT);
 		}
 	}
 

@@ -54,17 +54,16 @@ public class UserAdapter implements IUserAdapter, CallbackListener<LoginInfo>, L
             Dorrevik.getInstance().setLogoutListener(this);
             Dorrevik.getInstance().openLoginDialog(activity, this);
         } catch (Exception e) {
-            final Exception ex = e;
-            Log.e(TAG, "login Exception = " + ex.toString());
-            ExUtils.printThrowableInfo(ex);
+            Log.e(TAG, "login Exception = " + e.toString());
+            ExUtils.printThrowableInfo(e);
             // 异常收集总结点
-            ExCollector.reportError(ex, ExNode.LOGIN);
+            ExCollector.reportError(e, ExNode.LOGIN);
             if (QuickSDK.getInstance().getLoginNotifier() != null) {
                 // 登陆失败提示
                 QuickSDK
                         .getInstance()
                         .getLoginNotifier()
-                        .onFailed(ex.getMessage(), Log.getStackTraceString(ex));
+                        .onFailed(e.getMessage(), Log.getStackTraceString(e));
             }
         }
 
@@ -76,11 +75,10 @@ public class UserAdapter implements IUserAdapter, CallbackListener<LoginInfo>, L
         try {
             Dorrevik.getInstance().logout(activity);
         } catch (Exception e) {
-            final Exception ex = e;
-            Log.e(TAG, "logout Exception = " + ex.toString());
-            ExUtils.printThrowableInfo(ex);
+            Log.e(TAG, "logout Exception = " + e.toString());
+            ExUtils.printThrowableInfo(e);
             // 异常收集总结点
-            ExCollector.reportError(ex, ExNode.LOGOUT);
+            ExCollector.reportError(e, ExNode.LOGOUT);
         }
     }
 
