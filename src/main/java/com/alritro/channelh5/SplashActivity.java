@@ -1,5 +1,7 @@
 package com.alritro.channelh5;
 
+import android.graphics.Color;
+
 import com.alritro.base.splash.ISplash;
 import com.quicksdk.QuickSdkSplashActivity;
 
@@ -18,8 +20,7 @@ public class SplashActivity extends QuickSdkSplashActivity implements ISplash {
     // 背景色 白色 (0xffffffff)
     @Override
     public int getBackgroundColor() {
-        // -1 is 0xffffffff as a signed int, so the background is opaque white.
-        return -1;
+        return Color.WHITE;
     }
 
 
