@@ -118,7 +118,7 @@ public final class ImageLoader {
             return imageContainer;
         }
 
-        ImageRequest request = (ImageRequest) createRequest(requestUrl, maxWidth,
+        Request<Bitmap> request = createRequest(requestUrl, maxWidth,
                 maxHeight, scaleType, cacheKey);
         mRequestQueue.add(request);
         mInFlightRequests.put(cacheKey, new ImageBatch(
@@ -129,8 +129,7 @@ public final class ImageLoader {
     // 网络请求获得图片
     private Request<Bitmap> createRequest(String requestUrl, int maxWidth, int maxHeight, ScaleType scaleType,
             final String cacheKey) {
-        ImageRequest result =
-                new ImageRequest(requestUrl, new Response.Listener<Bitmap>() {
+        return new ImageRequest(requestUrl, new Response.Listener<Bitmap>() {
                     @Override
                     public void onResponse(Bitmap response) {
                         onBitmapLoaded(cacheKey, response);
@@ -141,8 +140,6 @@ public final class ImageLoader {
                         onImageError(cacheKey, error);
                     }
                 });
-
-        return result;
     }
 
     private void setBatchDelay(int newBatchedResponseDelayMs) {
