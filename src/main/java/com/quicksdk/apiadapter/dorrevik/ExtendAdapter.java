@@ -144,8 +144,7 @@ public class ExtendAdapter implements IExtendAdapter{
 		} catch (JSONException e) {
 		}
 
-		String jString = json.toString();
-		Log.d(TAG, jString);
+		Log.d(TAG, json.toString());
 
 		// The callback receives the JSONObject itself, not the string that was logged.
 		if (callBack != null) {
